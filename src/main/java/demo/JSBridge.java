@@ -809,7 +809,7 @@ public class JSBridge {
                 }
             });
         } else {
-            ConchJNI.RunJS("BridgeUtil.onShowRewardVideoAdCallback(true)");
+            ConchJNI.RunJS("BridgeUtil.onShowGDTRewardVideoAdCallback(true)");
         }
 
     }

@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.umeng.analytics.MobclickAgent;
 import com.dalraria.plane.R;
 import com.dalraria.plane.ad.AdUtil;
+import com.dalraria.plane.ad.TTAdManagerHolder;
 import com.dalraria.plane.common.LoadingInterface;
 import com.dalraria.plane.common.PrivacyDialog;
 import com.dalraria.plane.util.LogUtil;
@@ -83,6 +84,8 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
         // The engine is not started here. The chain is permission granted, then managePrivacy,
         // then checkApkUpdate, then initEngine.
         callPermission();
+        registerWx();
+        TTAdManagerHolder.init(this, "YOUR_PANGLE_APP_ID", getString(R.string.app_name));
         mAdUtil = new AdUtil(bannerContent,this,splashContent);
     }
 
