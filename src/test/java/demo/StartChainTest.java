@@ -60,6 +60,7 @@ public class StartChainTest {
         assertEquals(Manifest.permission.READ_PHONE_STATE,
                 shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(0, gameViews(activity));
+        MainActivity.OAID = null;
 
         answerPermission(activity, true);
 
