@@ -202,10 +202,12 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only the network-settings request code triggers a retry. Other codes, such as 33 from
-        // the permission settings dialog, are ignored here.
+        // The network-settings request code retries the update check; 33, the return from the
+        // permission settings dialog, asks for the permission again.
         if (requestCode == AR_CHECK_UPDATE) {
             checkApkUpdate(this);
+        } else if (requestCode == 33) {
+            callPermission();
         }
     }
 

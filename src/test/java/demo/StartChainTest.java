@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowActivity.PermissionsRequest;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -85,6 +86,7 @@ public class StartChainTest {
     @Test
     public void denialForGoodSendsUserToAppSettings() {
         MainActivity activity = launch().get();
+        PermissionsRequest first = shadowOf(activity).getLastRequestedPermission();
 
         answerPermission(activity, false);
 
@@ -94,6 +96,12 @@ public class StartChainTest {
         assertEquals(33, started.requestCode);
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, started.intent.getAction());
         assertEquals("package:com.dalraria.plane", started.intent.getDataString());
+
+        // Back from the settings with the permission allowed: asked again, and the game starts.
+        activity.onActivityResult(33, 0, null);
+        assertTrue(shadowOf(activity).getLastRequestedPermission() != first);
+        answerPermission(activity, true);
+        assertEquals(1, gameViews(activity));
     }
 
     @Test

@@ -393,7 +393,7 @@ public class AdUtil {
                         MobclickAgent.onEvent(JSBridge.mMainActivity,"interaction_csj_render_success");
                         // The interstitial is shown only after a successful render. A render
                         // failure goes to callback.onError instead.
-                        mTTAd.showInteractionExpressAd((Activity) mContext);
+                        ads.get(0).showInteractionExpressAd((Activity) mContext);
                     }
                 });
                 mTTAd.setDownloadListener(new TTAppDownloadListener() {
