@@ -24,7 +24,7 @@ public class LoadingDialog {
 	{
 		mDialog = new Dialog(this.myContext,R.style.Xwz_Dialog_Loading);
 		mDialog.setContentView(R.layout.xwz_dialog_loading);
-		tvDialogContent = (TextView) mDialog.findViewById(R.id.loaderdialog_text);
+		tvDialogContent = mDialog.findViewById(R.id.loaderdialog_text);
 		tvDialogContent.setText(dialogText);
 		// Cancelable by default, both by back key and by touching outside.
 		mDialog.setCancelable(true);

@@ -74,9 +74,9 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
         getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.game_layout);
-        gameContent = (FrameLayout) findViewById(R.id.game_content);
-        splashContent = (FrameLayout) findViewById(R.id.splash_fl);
-        bannerContent = (FrameLayout) findViewById(R.id.banner_container);
+        gameContent = findViewById(R.id.game_content);
+        splashContent = findViewById(R.id.splash_fl);
+        bannerContent = findViewById(R.id.banner_container);
         // Static reference so the JS bridge can reach this activity.
         JSBridge.mMainActivity = this;
         mSplashDialog = new SplashDialog(this);

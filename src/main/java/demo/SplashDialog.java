@@ -21,8 +21,8 @@ public class SplashDialog extends Dialog {
         super(context, android.R.style.Theme_NoTitleBar_Fullscreen);
         setContentView(R.layout.splash_dialog);
         mRoot = findViewById(R.id.splash_root);
-        mTips = (TextView) findViewById(R.id.splash_tips);
-        mPercent = (TextView) findViewById(R.id.splash_percent);
+        mTips = findViewById(R.id.splash_tips);
+        mPercent = findViewById(R.id.splash_percent);
         // Only the script may close the splash, through hideSplash.
         setCancelable(false);
     }

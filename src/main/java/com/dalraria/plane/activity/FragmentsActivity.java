@@ -18,7 +18,7 @@ public class FragmentsActivity extends Activity {
         String title = getIntent().getStringExtra("Title");
         setTitle(title);
         ((TextView) findViewById(R.id.page_title)).setText(title);
-        TextView text = (TextView) findViewById(R.id.page_text);
+        TextView text = findViewById(R.id.page_text);
         if ("用户协议".equals(title)) {
             text.setText(R.string.user_contract_text);
         } else if ("隐私协议".equals(title)) {
