@@ -475,14 +475,14 @@ public class AdUtil {
         });
     }
 
-    public void showRewardVideo(String code_id,String key,int orientation, AdCallback callback, LoadingInterface gameFragment, String uid) {
+    public void showRewardVideo(String code_id,String key,int orientation, AdCallback callback, LoadingInterface loadingInterface, String uid) {
         // The cached ad is reused only if one exists and it was loaded for this same code id.
         // Otherwise the loading UI is called and the ad is loaded and played at once.
         if (mttRewardVideoAd != null && preLoadRewardAd.equals(code_id)){
             setRewardAdListener(orientation,code_id,key,callback,uid);
             playRewardVideo();
         }else {
-            gameFragment.showGameLoading(false,"");
+            loadingInterface.showGameLoading(false,"");
             loadRewardVideo(code_id,key,orientation, callback, uid);
         }
 
@@ -584,14 +584,14 @@ public class AdUtil {
         });
     }
 
-    public void showFullScreenVideo(String code_id, String key, int orientation,AdCallback callback, LoadingInterface gameFragment) {
+    public void showFullScreenVideo(String code_id, String key, int orientation,AdCallback callback, LoadingInterface loadingInterface) {
         // Reuses the cached full-screen ad only for a matching code id; otherwise it loads and
         // plays directly.
         if (mttFullVideoAd != null && preLoadFullScreenAd.equals(code_id)){
             setFullScreenAdListener(orientation,code_id,key,callback);
             playFullScreenVideo();
         }else {
-            gameFragment.showGameLoading(false,"");
+            loadingInterface.showGameLoading(false,"");
             loadFullScreenVideo(code_id,key,orientation,callback);
         }
 
@@ -1091,10 +1091,10 @@ public class AdUtil {
         return tencentBannerView;
     }
 
-    public void loadTencentInteractionAd(String code_id,AdCallback adCallback, LoadingInterface gameFragment) {
+    public void loadTencentInteractionAd(String code_id,AdCallback adCallback, LoadingInterface loadingInterface) {
         MobclickAgent.onEvent(JSBridge.mMainActivity,"load_interaction_ylh");
 
-        tencentInterstitialAd = getIAD(code_id,adCallback,gameFragment);
+        tencentInterstitialAd = getIAD(code_id,adCallback,loadingInterface);
 
         // Must run after tencentInterstitialAd is assigned above, because setVideoOption reads the
         // field.
@@ -1102,9 +1102,9 @@ public class AdUtil {
 
         tencentInterstitialAd.loadAD();
 
-        gameFragment.showGameLoading(false,"");
+        loadingInterface.showGameLoading(false,"");
     }
-    private UnifiedInterstitialAD getIAD(String code_id,AdCallback adCallback, LoadingInterface gameFragment) {
+    private UnifiedInterstitialAD getIAD(String code_id,AdCallback adCallback, LoadingInterface loadingInterface) {
         // The previous interstitial is closed and destroyed before a new one replaces it.
         if (tencentInterstitialAd != null){
             tencentInterstitialAd.close();
@@ -1116,7 +1116,7 @@ public class AdUtil {
 
         // The listener gets its references after construction, because the ad object it needs
         // exists only once the constructor returns.
-        iadListener.setGameFragment(gameFragment);
+        iadListener.setLoadingInterface(loadingInterface);
         iadListener.setAdCallback(adCallback);
         iadListener.setIad(tencentInterstitialAd);
         return tencentInterstitialAd;

@@ -89,7 +89,7 @@ public class TencentInterstitialADListener implements UnifiedInterstitialADListe
         mIad = iad;
     }
 
-    public void setGameFragment(LoadingInterface loadingInterface) {
+    public void setLoadingInterface(LoadingInterface loadingInterface) {
         this.mLoadingInterface = loadingInterface;
     }
 }
