@@ -362,7 +362,7 @@ public class AdJobsTest {
 
     @Test
     public void tencentCachedRewardAlreadyShownIsNotReused() {
-        activity.mAdUtil.preLoadTTRewardVideo(GDT_REWARD_ID, 1);
+        activity.mAdUtil.preLoadTencentRewardVideo(GDT_REWARD_ID, 1);
         idle();
         JSBridge.showGDTRewardVideoAd("{}");
         runCall();

@@ -1150,7 +1150,7 @@ public class AdUtil {
         }
     }
 
-    public void preLoadTTRewardVideo(String code_id, int orientation) {
+    public void preLoadTencentRewardVideo(String code_id, int orientation) {
         // The listener only records a finished load; all other callbacks are empty.
         rewardVideoAD = new RewardVideoAD(mContext, "YOUR_GDT_APP_ID", code_id, new RewardVideoADListener() {
             @Override
@@ -1200,7 +1200,7 @@ public class AdUtil {
         rewardVideoAD.loadAD();
     }
 
-    public void preLoadTTRewardVideoBySelf(AdCallback adCallback, String key, String code_id, int orientation) {
+    public void preLoadTencentRewardVideoBySelf(AdCallback adCallback, String key, String code_id, int orientation) {
         rewardVideoAD = new RewardVideoAD(mContext, "YOUR_GDT_APP_ID", code_id, new RewardVideoADListener() {
             @Override
             public void onADLoad() {
@@ -1252,7 +1252,7 @@ public class AdUtil {
                 MobclickAgent.onEvent(JSBridge.mMainActivity,"reward_ylh_ad_close");
                 // Preloads again with the same callback and key. The next cached ad therefore
                 // reports onPlay, onReward and onError to this caller and key.
-                preLoadTTRewardVideoBySelf(adCallback,key,code_id,orientation);
+                preLoadTencentRewardVideoBySelf(adCallback,key,code_id,orientation);
             }
 
             @Override
@@ -1389,9 +1389,9 @@ public class AdUtil {
             public void onADClose() {
                 MobclickAgent.onEvent(JSBridge.mMainActivity,"reward_ylh_ad_close");
                 LogUtil.log("ad_reward","onADClose");
-                // Preloads the next ad through preLoadTTRewardVideoBySelf, so a later
+                // Preloads the next ad through preLoadTencentRewardVideoBySelf, so a later
                 // showTencentRewardVideo with the same code id reports to this callback and key.
-                preLoadTTRewardVideoBySelf(adCallback,key,code_id,orientation);
+                preLoadTencentRewardVideoBySelf(adCallback,key,code_id,orientation);
             }
 
             @Override
@@ -1424,7 +1424,7 @@ public class AdUtil {
         rewardVideoAD.loadAD();
     }
 
-    public void preLoadTTFullScreenVideo(String code_id, int orientation) {
+    public void preLoadTencentFullScreenVideo(String code_id, int orientation) {
         tencentFullScreenAd = getFullScreenIAD(code_id);
 
         setFullScreenVideoOption();
@@ -1655,7 +1655,7 @@ public class AdUtil {
             public void onADClosed() {
                 MobclickAgent.onEvent(JSBridge.mMainActivity,"fullscreen_ylh_ad_close");
                 // Closing preloads the next full-screen ad for the same code id and orientation.
-                preLoadTTFullScreenVideo(code_id,orientation);
+                preLoadTencentFullScreenVideo(code_id,orientation);
                 LogUtil.log("ad_fullscreen","onADClosed");
             }
         });
