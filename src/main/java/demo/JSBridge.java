@@ -563,12 +563,12 @@ public class JSBridge {
         });
     }
 
-    public static void loading(final int precent) {
+    public static void loading(final int percent) {
         m_Handler.post(new Runnable() {
             @Override
             public void run() {
                 // Passed through unclamped; the range is left to setPercent.
-                MainActivity.mSplashDialog.setPercent(precent);
+                MainActivity.mSplashDialog.setPercent(percent);
             }
         });
     }

@@ -115,7 +115,7 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
         return connManager.getActiveNetworkInfo().isAvailable() && connManager.getActiveNetworkInfo().isConnected();
     }
 
-    public void settingNetwork(final Context context, final int p_nType) {
+    public void settingNetwork(final Context context, final int requestCode) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         builder.setTitle("连接失败，请检查网络或与开发商联系").setMessage("是否对网络进行设置?");
         builder.setPositiveButton("是", new DialogInterface.OnClickListener() {
@@ -133,7 +133,7 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
                         intent.setComponent(comp);
                         intent.setAction("android.intent.action.VIEW");
                     }
-                    ((Activity) context).startActivityForResult(intent, p_nType);
+                    ((Activity) context).startActivityForResult(intent, requestCode);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -257,8 +257,8 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
         public void onSucceed(int requestCode, List<String> grantedPermissions) {
             // 1001 must match the request code used in callPermission.
             if (requestCode == 1001) {
-                String ChannelId = "_default_";
-                Tracking.initWithKeyAndChannelId(getApplication(), "YOUR_TRACKING_APP_KEY", ChannelId);
+                String channelId = "_default_";
+                Tracking.initWithKeyAndChannelId(getApplication(), "YOUR_TRACKING_APP_KEY", channelId);
                 // The OAID lookup runs only on Android 10 (API 29) and above.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {//Android10
                     getOaid();
@@ -315,7 +315,7 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
     }
 
     @Override
-    public void showGameLoading(boolean b, String message) {
+    public void showGameLoading(boolean cancelable, String message) {
         // A finishing activity cannot show a new dialog window.
         if(isFinishing()){
             return;
@@ -325,7 +325,7 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
         if(mGameLoadingDialog==null){
             mGameLoadingDialog = new LoadingDialog(getContext()).builder();
             mGameLoadingDialog.setDialogText(message);
-            mGameLoadingDialog.setCancelable(b);
+            mGameLoadingDialog.setCancelable(cancelable);
             mGameLoadingDialog.show();
         }else {
             if(!mGameLoadingDialog.isShowing()) {
@@ -349,10 +349,10 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
         // than a null value. Backslashes are doubled before quotes are escaped so the added
         // escapes are not doubled again; {"n":"it's"} becomes
         // BridgeUtil.onAuthorizeWeChatCallback('{"n":"it\'s"}').
-        String test = "BridgeUtil.onAuthorizeWeChatCallback('"+escaped+"')";
+        String script = "BridgeUtil.onAuthorizeWeChatCallback('"+escaped+"')";
 
-        LogUtil.log("setWxInfo","test=="+test);
-        ConchJNI.RunJS(test);
+        LogUtil.log("setWxInfo","test=="+script);
+        ConchJNI.RunJS(script);
     }
 
     public void managePrivacy() {
@@ -390,7 +390,7 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
     private void getOaid(){
         // The result codes are the ones listed in getInfo. OAID is filled in asynchronously,
         // possibly on a worker thread, and stays null until the callback runs with a supplier.
-        int _result = MdidSdkHelper.InitSdk(this, true, new IIdentifierListener() {
+        int result = MdidSdkHelper.InitSdk(this, true, new IIdentifierListener() {
             @Override
             public void OnSupport(boolean idSupported, IdSupplier supplier){
                 if (supplier == null) {
@@ -401,23 +401,22 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
             }
         });
 
-        if (_result == 1008612) {
+        if (result == 1008612) {
             LogUtil.log("get_msa_oaid","不支持的设备");
-        }else if (_result == 1008613) {
+        }else if (result == 1008613) {
             LogUtil.log("get_msa_oaid","加载配置文件出错");
-        }else if (_result == 1008611) {
+        }else if (result == 1008611) {
             LogUtil.log("get_msa_oaid","不支持的设备厂商");
-        }else if (_result == 1008614) {
+        }else if (result == 1008614) {
             LogUtil.log("get_msa_oaid","获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
-        }else if (_result == 1008615) {
+        }else if (result == 1008615) {
             LogUtil.log("get_msa_oaid","反射调用出错");
         }else {
-            LogUtil.log("get_msa_oaid","其他" + _result);
+            LogUtil.log("get_msa_oaid","其他" + result);
         }
     }
 
     private void getInfo() {
-        int[] _result = new int[1];
         try {
             // Failures are only printed so that InitSdk below still runs.
             JLibrary.InitEntry(this);
@@ -426,7 +425,7 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
         }
         // Captured for the callback to log how long the lookup took.
         long time1 = System.currentTimeMillis();
-        _result[0] = MdidSdkHelper.InitSdk(this, true, new IIdentifierListener() {
+        int result = MdidSdkHelper.InitSdk(this, true, new IIdentifierListener() {
             @Override
             public void OnSupport(boolean idSupported, IdSupplier supplier) {
                 if (supplier == null) {
@@ -443,22 +442,22 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
         //  1008613：加载配置文件出错
         //  1008614：获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程
         //  1008615：反射调用出错
-        if (_result[0] == 1008612) {
+        if (result == 1008612) {
             LogUtil.log("get_msa_oaid","不支持的设备");
         }
-        else if (_result[0] == 1008613) {
+        else if (result == 1008613) {
             LogUtil.log("get_msa_oaid","加载配置文件出错");
         }
-        else if (_result[0] == 1008611) {
+        else if (result == 1008611) {
             LogUtil.log("get_msa_oaid","不支持的设备厂商");
         }
-        else if (_result[0] == 1008614) {
+        else if (result == 1008614) {
             LogUtil.log("get_msa_oaid","获取接口是异步的，结果会在回调中返回，回调执行的回调可能在工作线程");
         }
-        else if (_result[0] == 1008615) {
+        else if (result == 1008615) {
             LogUtil.log("get_msa_oaid","反射调用出错");
         } else {
-            LogUtil.log("get_msa_oaid","其他" + _result[0]);
+            LogUtil.log("get_msa_oaid","其他" + result);
         }
     }
 }

@@ -248,10 +248,10 @@ public class AdUtil {
         });
     }
 
-    private void setPangolinBannerAdListener(TTNativeExpressAd mTTAd) {
+    private void setPangolinBannerAdListener(TTNativeExpressAd ad) {
 
         //设置广告的交互监听回调
-        mTTAd.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
+        ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
                 MobclickAgent.onEvent(JSBridge.mMainActivity,"banner_csj_click");
@@ -276,10 +276,10 @@ public class AdUtil {
             }
         });
         //设置下载监听
-        mTTAd.setDownloadListener(new BannerDownloadListener());
+        ad.setDownloadListener(new BannerDownloadListener());
         //dislike设置
-        bindDislike(mTTAd);
-        if (mTTAd.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
+        bindDislike(ad);
+        if (ad.getInteractionType() != TTAdConstant.INTERACTION_TYPE_DOWNLOAD) {
             return;
         }
     }
