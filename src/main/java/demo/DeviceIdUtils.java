@@ -18,7 +18,7 @@ public class DeviceIdUtils {
         if (!TextUtils.isEmpty(androidId)) {
             return androidId;
         }
-        SharedPreferences settings = context.getSharedPreferences("PLANE", 0);
+        SharedPreferences settings = context.getSharedPreferences("PLANE", Context.MODE_PRIVATE);
         String deviceId = settings.getString("DEVICE_ID", null);
         if (deviceId == null) {
             deviceId = UUID.randomUUID().toString().replace("-", "");

@@ -488,7 +488,7 @@ public class JSBridge {
      */
     private static String getIMEI(Context ctx) {
         try {
-            TelephonyManager tm = (TelephonyManager) ctx.getSystemService("phone");
+            TelephonyManager tm = (TelephonyManager) ctx.getSystemService(Context.TELEPHONY_SERVICE);
             if (tm == null) {
                 return null;
             } else {

@@ -131,7 +131,7 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
                         intent = new Intent();
                         ComponentName comp = new ComponentName("com.android.settings", "com.android.settings.WirelessSettings");
                         intent.setComponent(comp);
-                        intent.setAction("android.intent.action.VIEW");
+                        intent.setAction(Intent.ACTION_VIEW);
                     }
                     ((Activity) context).startActivityForResult(intent, requestCode);
                 } catch (Exception e) {
@@ -357,7 +357,7 @@ public class MainActivity extends FragmentActivity implements LoadingInterface {
 
     public void managePrivacy() {
         if(JSBridge.NEED_SHOW_PRIVACY){
-            SharedPreferences settings = getSharedPreferences("PLANE", 0);
+            SharedPreferences settings = getSharedPreferences("PLANE", MODE_PRIVATE);
             boolean isAgree = settings.getBoolean("AGREE_PRIVACY", false);
             // Once the user agrees, the flag is stored and later launches skip the dialog. Refusal
             // finishes the activity; every other path reaches checkApkUpdate.

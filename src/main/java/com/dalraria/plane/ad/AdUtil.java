@@ -954,7 +954,7 @@ public class AdUtil {
 
     public void showTencentBanner(String code_id, double xPoint, double yPoint) {
         // Detaches any banner view already in the container. Adding a view that still has a parent
-        // throws IllegalStateException, and tencentBannerView may be re-added at 887.
+        // throws IllegalStateException, and tencentBannerView may be re-added below.
         mBannerContainer.removeAllViews();
         mBannerContainer.setVisibility(View.VISIBLE);
 
